@@ -1,0 +1,14 @@
+package com.sollaza.cas.server.authentication.principle;
+
+import com.sollaza.cas.server.authentication.ICredential;
+import com.sollaza.cas.server.authentication.IPrinciple;
+import com.sollaza.commons.organization.entity.User;
+
+public class OneTerminalTypeOneUserPrinciple implements IPrinciple {
+
+	@Override
+	public boolean verify(User user, ICredential credential) {
+		return false;
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.sollaza.cas.webapp;
+
+public class AscUserCertification {
+
+}
