@@ -16,8 +16,8 @@ public class CasWebServiceImp implements ICasWebService {
 
 	@Override public String getUserInfo(String ticketId) {
 		JsonObject result = new JsonObject();
-		// "success" starts as false. Only getUserInfo sets it to true, and only when a user is
-		// found.
+		// "success" starts as false and is set to true once the data is there; here only when a
+		// user is found.
 		result.addProperty("success", false);
 		
 		User user = CentralAuthenticationService.instance().getUserInfo(ticketId);
@@ -42,6 +42,7 @@ public class CasWebServiceImp implements ICasWebService {
 		// Login ids go into a JSON array. An empty list gives [].
 		for(String userId : userIds) array.add(userId);
 		result.add("data", array);
+		result.addProperty("success", true);
 		
 		return result.toString();
 	}
@@ -52,6 +53,7 @@ public class CasWebServiceImp implements ICasWebService {
 		
 		boolean isLogin = UserStatusMonitorService.instance().isUserOnline(loginName);
 		result.addProperty("data", isLogin);
+		result.addProperty("success", true);
 		
 		return result.toString();
 	}
