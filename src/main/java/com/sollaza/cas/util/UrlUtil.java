@@ -1,5 +1,7 @@
 package com.sollaza.cas.util;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Iterator;
 import java.util.Map;
 
@@ -31,7 +33,7 @@ public class UrlUtil {
 	 */
 	public static String constructLoginUrl(String loginUrl,HttpServletRequest request){
 		StringBuilder sb = new StringBuilder(String.valueOf(loginUrl));
-		sb.append("?source=").append("&ru=").append(computeUrl(request));
+		sb.append("?source=").append("&ru=").append(URLEncoder.encode(computeUrl(request),StandardCharsets.UTF_8));
 		return sb.toString();
 	}
 	
@@ -90,9 +92,9 @@ public class UrlUtil {
 				String key = keys.next();
 				String value = request.getParameter(key);
 
-				buffer.append(key);
+				buffer.append(URLEncoder.encode(key,StandardCharsets.UTF_8));
 				buffer.append("=");
-				buffer.append(value);
+				buffer.append(URLEncoder.encode(value,StandardCharsets.UTF_8));
 				buffer.append("&");
 
 			}

@@ -3,7 +3,13 @@ package com.sollaza.cas.server;
 import static com.sollaza.cas.server.CasServerTestSupport.*;
 import static org.junit.Assert.*;
 
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
+
+import com.sollaza.cas.server.monitor.UserStatusMonitorService;
 
 /**
  * 登录、受保护地址、心跳与登出，经由运行中的 Web 应用
@@ -14,7 +20,16 @@ public class WebJobsTest {
 	public void guardedUrlWithoutTicketGoesToLogin() throws Exception {
 		Answer a = send("/usu", null, null, null);
 		assertEquals(302, a.status);
-		assertEquals(baseUrl() + "/login?source=&ru=" + baseUrl() + "/usu", a.location);
+		assertEquals(baseUrl() + "/login?source=&ru=" + URLEncoder.encode(baseUrl() + "/usu", StandardCharsets.UTF_8), a.location);
+
+		// 返回地址整体编码，多个参数不丢失
+		Answer two = send("/usu?a=1&b=x%26y", null, null, null);
+		String ru = two.location.substring(two.location.indexOf("&ru=") + 4);
+		assertEquals(baseUrl() + "/usu?a=1&b=x%26y&", URLDecoder.decode(ru, StandardCharsets.UTF_8));
+
+		// 只是以 login 结尾或含有 /app/ 的地址同样受保护
+		assertEquals(302, send("/userlogin", null, null, null).status);
+		assertEquals(302, send("/x/app/y", null, null, null).status);
 	}
 
 	@Test
@@ -27,6 +42,14 @@ public class WebJobsTest {
 
 		assertEquals("updated", send("/usu?ticket=" + ticketId, null, null, null).body);
 		assertEquals("updated", send("/usu", "ticket=" + ticketId, null, null).body);
+
+		// 已登录且带 ru：只重定向，不再执行心跳
+		UserStatusMonitorService.instance().earseUserStatus("zhangsan", null);
+		Answer r = send("/usu?ru=" + baseUrl() + "/login", "ticket=" + ticketId, null, null);
+		assertEquals(baseUrl() + "/login", r.location);
+		Thread.sleep(300);	// 重定向先送出，后续处理（若有）随后才执行
+		assertFalse(UserStatusMonitorService.instance().isUserOnline("zhangsan"));
+		send("/usu", "ticket=" + ticketId, null, null);
 	}
 
 	@Test

@@ -46,8 +46,9 @@ public class CasServerFilter implements Filter {
 				String redirectUrl = UrlUtil.getRedirectUrl(hreq);
 				if(redirectUrl!=null && !"".equals(redirectUrl)){
 					hresp.sendRedirect(redirectUrl);
+				}else{
+					chain.doFilter(request, response);
 				}
-				chain.doFilter(request, response);
 			}
 		}else{
 			chain.doFilter(request, response);
@@ -66,24 +67,25 @@ public class CasServerFilter implements Filter {
 	
 	private boolean ignore(HttpServletRequest hreq){
 		boolean result = false;
-		String uri = hreq.getRequestURI();
-		if(uri.endsWith("login")||uri.endsWith("logout")){
+		//应用内路径（已解码，不含路径参数）
+		String uri = hreq.getServletPath()+(hreq.getPathInfo()==null?"":hreq.getPathInfo());
+		if(uri.endsWith("/login")||uri.endsWith("/logout")){
 			result = true;
-		}else if(uri.contains("/resources/")){
+		}else if(uri.startsWith("/resources/")){
 			result = true;
-		}else if(uri.contains("/log/")){
+		}else if(uri.startsWith("/log/")){
 			result = true;
-		}else if(uri.contains("/services/")){
+		}else if(uri.startsWith("/services/")){
 			result = true;
-		} else if(uri.contains("/dependencies/")){
+		} else if(uri.startsWith("/dependencies/")){
 			result = true;
-		}else if(uri.contains("/runtime/")){
+		}else if(uri.startsWith("/runtime/")){
 			result = true;
-		}else if(uri.contains("/app/")){
+		}else if(uri.startsWith("/app/")){
 			result = true;
-		}else if(uri.contains("/download/")){
+		}else if(uri.startsWith("/download/")){
 			result = true;
-		}else if(uri.contains("/direct")){
+		}else if(uri.startsWith("/direct")){
 			result = true;
 		}
 		return result;
