@@ -24,7 +24,7 @@ import org.springframework.web.bind.annotation.RequestMapping;
 public class UserStatusUpdateAction {
 	
 	// 更新用户状态信息完成后，跳转页面
-	private String susaView = null;
+	private String statusUpdateView = null;
 	
 	// For a resolved user, this refreshes status monitoring and writes "updated" straight to the
 	// response. With no user, nothing is recorded or written. Either way the view name is null.
@@ -50,7 +50,7 @@ public class UserStatusUpdateAction {
 		}
 		
 		// 返回跳转页面（为空）
-		return this.susaView;
+		return this.statusUpdateView;
 	}
 
 	private String getResponseString() {
