@@ -14,7 +14,7 @@ import com.sollaza.cas.server.monitor.UserStatusMonitorService;
 /**
  * 登录、受保护地址、心跳与登出，经由运行中的 Web 应用
  */
-public class WebJobsTest {
+public class CasServerWebTest {
 
 	@Test
 	public void guardedUrlWithoutTicketGoesToLogin() throws Exception {
